@@ -15,7 +15,7 @@ public class AndroidPlugin {
 
 	public static void Init() {
 		// ANDROIDアクティビティの取得
-		final Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
+		final Activity activity = UnityPlayer.currentActivity;
 
 		// Throws if currentActivity is null, so call this only after Unity has set it.
 		activity.runOnUiThread(new Runnable() {
@@ -43,7 +43,7 @@ public class AndroidPlugin {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 
-		Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
+		Activity activity = UnityPlayer.currentActivity;
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		float density = metrics.density;
@@ -66,7 +66,7 @@ public class AndroidPlugin {
 
 	// 画面サイズと密度からタブレット端末かどうかを判定する
 	public static boolean CheckTabletDevice() {
-		boolean xlarge = (com.unity3d.player.UnityPlayer.currentActivity.getResources().getConfiguration().screenLayout
+		boolean xlarge = (UnityPlayer.currentActivity.getResources().getConfiguration().screenLayout
 		& Configuration.SCREENLAYOUT_SIZE_MASK) ==
 		Configuration.SCREENLAYOUT_SIZE_XLARGE;
 		

@@ -31,11 +31,10 @@ public class AndroidPlugin {
 		StatFs statFs = new StatFs(path);
 		// Both values are widened to long before multiplying, so the product does not overflow
 		// int: 1,000,000 blocks × 4096 bytes gives 4,096,000,000.
-		long blockNum = (long)statFs.getAvailableBlocks();
-		long blockSize = (long)statFs.getBlockSize();
-		long freeSize = blockNum * blockSize;
+		long blockNum = statFs.getAvailableBlocks();
+		long blockSize = statFs.getBlockSize();
 
-		return freeSize;
+		return blockNum * blockSize;
 	}
 
 	// dipをpixelに変換する

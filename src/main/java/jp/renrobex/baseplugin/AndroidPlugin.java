@@ -72,15 +72,14 @@ public class AndroidPlugin {
 		Log.d(TAG, "CheckTabletDevice");
 		DisplayMetrics dm = UnityPlayer.currentActivity.getResources().getDisplayMetrics();
 		if(xlarge){
-			// On xlarge screens only these densities count as tablet; on other sizes only 213
-			// does.
+			// On xlarge screens only these densities count as tablet; on other sizes only TV
+			// density does.
 			if(dm.densityDpi == DisplayMetrics.DENSITY_MEDIUM ||
-				dm.densityDpi == 240                        ||
-				dm.densityDpi == 160                        ||
-				dm.densityDpi == 213                        ||
+				dm.densityDpi == DisplayMetrics.DENSITY_HIGH   ||
+				dm.densityDpi == DisplayMetrics.DENSITY_TV     ||
 				dm.densityDpi == DisplayMetrics.DENSITY_XHIGH) return true;
 		}else{
-			if(dm.densityDpi == 213){
+			if(dm.densityDpi == DisplayMetrics.DENSITY_TV){
 				return true;
 			}
 		}
